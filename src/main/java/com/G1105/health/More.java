@@ -1,0 +1,32 @@
+package com.G1105.health;
+
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+
+public class More {
+	private static PendingIntent pendingIntent;
+	private static AlarmManager am;
+
+	@SuppressWarnings("deprecation")
+	public static void startPendingIntent(Context context) {
+		// 15 000 ms, that is 15 seconds, despite the name.
+		int anHour = 15 * 1000;// 15秒
+		am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+		Intent intent = new Intent(context, MyService.class);
+		intent.setAction("sleep");
+		pendingIntent = PendingIntent.getService(context, 0, intent, 0);
+		PendingIntent sender = PendingIntent.getBroadcast(context, 0, intent, 0); // 开启广播的Intent
+		long firstime = System.currentTimeMillis();
+		// First fires 15 s from now, then every 15 s, waking the device; each firing broadcasts
+		// the "sleep" intent to MyService.
+		am.setRepeating(AlarmManager.RTC_WAKEUP, firstime + anHour, anHour, sender);
+	}
+
+	public static void stopPendingIntent() {
+		if (pendingIntent != null) {
+			pendingIntent.cancel();
+		}
+	}
+}
