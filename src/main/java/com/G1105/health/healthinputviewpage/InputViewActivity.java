@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.widget.ImageView;
 
 import com.G1105.health.R;
+import com.G1105.health.UI.ViewPagerScroller;
 import com.G1105.health.healthinputviewpage.fragment.FragmentEightHealthList;
 import com.G1105.health.healthinputviewpage.fragment.FragmentFiveHeight;
 import com.G1105.health.healthinputviewpage.fragment.FragmentFourWeight;

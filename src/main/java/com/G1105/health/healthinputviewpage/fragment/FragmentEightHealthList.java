@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.G1105.health.DB.User_infer;
 import com.G1105.health.MainActivity;
 import com.G1105.health.R;
-import com.G1105.health.healthinputviewpage.HomeArc;
+import com.G1105.health.ys.charts.HomeArc;
 import com.G1105.health.healthinputviewpage.InputViewActivity;
 
 /**

@@ -1,0 +1,38 @@
+package com.G1105.health.bean;
+
+public class Healthy_Information {
+
+	private String title;
+	private String tag;
+	private String img;
+	private String count;
+	private String author;
+	private String focal;
+	private String time;
+	private String id;
+
+	public void setTitle(String title) {
+		this.title = title;
+	}
+	public void setTag(String tag) {
+		this.tag = tag;
+	}
+	public void setImg(String img) {
+		this.img = img;
+	}
+	public void setCount(String count) {
+		this.count = count;
+	}
+	public void setAuthor(String author) {
+		this.author = author;
+	}
+	public void setFocal(String focal) {
+		this.focal = focal;
+	}
+	public void setTime(String time) {
+		this.time = time;
+	}
+	public void setId(String id) {
+		this.id = id;
+	}
+}
