@@ -1,0 +1,9 @@
+// Stand-in for the ShareSDK framework: no service to set up, sharing goes through Android's chooser.
+package cn.sharesdk.framework;
+
+import android.content.Context;
+
+public class ShareSDK {
+	public static void initSDK(Context context) {
+	}
+}
