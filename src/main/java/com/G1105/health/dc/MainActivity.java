@@ -244,12 +244,12 @@ public class MainActivity extends Activity {
 				}
 				textView.setGravity(Gravity.CENTER);
 				textView.startAnimation(loadAnimation);
+				map_tv.put(i+"", textView);
 				// Keys are the loop index as a string, so this lookup relies on keys "0" to size-1
 				// being contiguous.
 				for (int j = 0; j < map_tv.size(); j++) {
 					map_tv.get(j+"").setOnClickListener(clickText);
 				}
-				map_tv.put(i+"", textView);
 				data.view.remove(text); // 防止重复标签的出现
 				frameLayout.addView(textView, lp_tv); // 标签添加至流式布局
 			}
