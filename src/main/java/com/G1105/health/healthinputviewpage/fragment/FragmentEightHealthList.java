@@ -132,6 +132,17 @@ public class FragmentEightHealthList extends Fragment {
     }
 
     /**
+     * The pager builds this page while page 8 is open, before its level is picked, so the page is
+     * built again each time it comes into view.
+     */
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser && getView() != null)
+            getFragmentManager().beginTransaction().detach(this).attach(this).commit();
+    }
+
+    /**
      * Desc : 把身材代号转换为中文描述，未知代号时返回传入的值
      */
     public static String changeShencai(String shencai) {

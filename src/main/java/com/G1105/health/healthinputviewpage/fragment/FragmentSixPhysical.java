@@ -89,11 +89,10 @@ public class FragmentSixPhysical extends Fragment {
 		ib_next_six_physical.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				// The level is recorded on every press, before page 9 is shown with it.
+				InputViewActivity.inputData.setPhysical(temp);
 				if (InputViewActivity.inputViewPage.getCurrentItem() == 8)
 					InputViewActivity.inputViewPage.setCurrentItem(9);
-				// This runs even when the page check above fails, so the current level is recorded
-				// on every press.
-				InputViewActivity.inputData.setPhysical(temp);
 			}
 		});
 		return view;
