@@ -4,7 +4,9 @@ package kankan.wheel.widget;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.LinearGradient;
 import android.graphics.Paint;
+import android.graphics.Shader;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -20,7 +22,9 @@ public class WheelView extends View {
 	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private AbstractWheelTextAdapter adapter;
 	private Drawable background, foreground;
-	private int visible = 5, current, shadow, downItem;
+	private final Paint shadowPaint = new Paint();
+	private int[] shadows = { 0, 0, 0 };
+	private int visible = 5, current, downItem;
 	private float downY;
 
 	public WheelView(Context context) {
@@ -49,7 +53,7 @@ public class WheelView extends View {
 	}
 
 	public void setShadowColor(int start, int middle, int end) {
-		shadow = start;
+		shadows = new int[] { start, middle, end };
 		invalidate();
 	}
 
@@ -96,13 +100,20 @@ public class WheelView extends View {
 			int half = visible / 2 + 1;
 			for (int i = Math.max(0, current - half); i <= current + half && i < adapter.getItemsCount(); i++) {
 				int d = Math.abs(i - current);
-				paint.setColor((shadow & 0xffffff) | ((255 - 255 * d / (half + 1)) << 24));
+				paint.setColor(0xeeeeee | ((255 - 255 * d / (half + 1)) << 24));
 				CharSequence text = adapter.getItemText(i);
 				if (text != null)
 					canvas.drawText(text.toString(), w / 2f,
 							h / 2f + (i - current) * item - (paint.ascent() + paint.descent()) / 2, paint);
 			}
 		}
+		// The shadow colours fade from each edge towards the centre.
+		shadowPaint.setShader(new LinearGradient(0, 0, 0, h / 3f, shadows, null, Shader.TileMode.CLAMP));
+		canvas.drawRect(0, 0, w, h / 3f, shadowPaint);
+		canvas.save();
+		canvas.rotate(180, w / 2f, h / 2f);
+		canvas.drawRect(0, 0, w, h / 3f, shadowPaint);
+		canvas.restore();
 		if (foreground != null) {
 			foreground.setBounds(0, (h - item) / 2, w, (h + item) / 2);
 			foreground.draw(canvas);
