@@ -5,12 +5,11 @@
  *   - the health API      http://api.yi18.net/... , read by com.G1105.health.Data.
  * The app reaches it as an HTTP proxy (http.proxyHost/http.proxyPort, see useAsProxy()), so
  * requests carry absolute URIs; plain-path requests (curl http://127.0.0.1:PORT/lore/list) work too.
+ * It answers one request per connection on a plain socket: the app sends Chinese keywords as raw
+ * UTF-8 bytes in the request line, which stricter HTTP servers refuse.
  * Data comes from the small resource files next to this class (*.json, health_tips.html, img/).
  */
 package stubserver;
-
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -21,10 +20,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
-import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
@@ -43,8 +40,7 @@ public final class StubServer {
     private static final int DEFAULT_PAGE = 1;
     private static final int DEFAULT_LIMIT = 10;
 
-    private static HttpServer server;
-    private static int port = -1;
+    private static ServerSocket socket;
     private static final Map<String, byte[]> cache = new HashMap<>();
 
     private StubServer() {
@@ -52,22 +48,11 @@ public final class StubServer {
 
     /** Starts the stub once (daemon threads, 127.0.0.1) and returns the port clients should use. */
     public static synchronized int start() throws IOException {
-        if (port > 0) {
-            return port;
+        if (socket == null) {
+            socket = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
+            daemon(StubServer::acceptLoop, "stubserver").start();
         }
-        InetAddress lo = InetAddress.getByName("127.0.0.1");
-        final HttpServer s = HttpServer.create(new InetSocketAddress(lo, 0), 0);
-        s.createContext("/", StubServer::handle);
-        // The server's dispatcher thread inherits daemon status from the thread calling start().
-        runOnDaemonThread(s::start);
-        // Front relay: the JDK client sends non-ASCII query text (Chinese keywords) as raw UTF-8
-        // bytes, which HttpServer rejects with 400. The relay percent-encodes the request target.
-        ServerSocket front = new ServerSocket(0, 50, lo);
-        int backPort = s.getAddress().getPort();
-        daemon(() -> acceptLoop(front, lo, backPort), "stubserver-relay").start();
-        server = s;
-        port = front.getLocalPort();
-        return port;
+        return socket.getLocalPort();
     }
 
     /** Starts the stub and routes this JVM's plain-http traffic through it. */
@@ -80,54 +65,78 @@ public final class StubServer {
 
     // ---------------------------------------------------------------- dispatch
 
-    private static void handle(HttpExchange ex) throws IOException {
-        try {
-            URI uri = ex.getRequestURI();
-            String host = uri.getHost();
-            if (host == null) {
-                host = ex.getRequestHeaders().getFirst("Host");
+    private static void acceptLoop() {
+        while (true) {
+            try {
+                Socket c = socket.accept();
+                daemon(() -> serve(c), "stubserver-conn").start();
+            } catch (IOException e) {
+                return;
             }
-            host = host == null ? "" : host.toLowerCase();
-            int colon = host.indexOf(':');
-            if (colon >= 0) {
-                host = host.substring(0, colon);
-            }
-            String path = uri.getRawPath() == null ? "/" : uri.getRawPath();
-            Map<String, String> q = parseQuery(uri.getRawQuery());
-
-            boolean local = host.isEmpty() || host.equals("127.0.0.1") || host.equals("localhost");
-            if (host.equals(TIPS_HOST) || (local && path.startsWith("/s/"))) {
-                serveTips(ex, path);
-            } else if (host.equals(API_HOST) || local) {
-                String body = api(path, q);
-                if (body == null) {
-                    send(ex, 404, "text/plain; charset=utf-8", bytes("not found: " + path));
-                } else {
-                    send(ex, 200, "application/json; charset=utf-8", bytes(body));
-                }
-            } else {
-                send(ex, 404, "text/plain; charset=utf-8", bytes("unknown host: " + host));
-            }
-        } catch (Exception e) {
-            send(ex, 500, "text/plain; charset=utf-8", bytes("stub error: " + e));
-        } finally {
-            ex.close();
         }
     }
 
-    private static void serveTips(HttpExchange ex, String path) throws IOException {
+    private static void serve(Socket client) {
+        try (Socket c = client) {
+            String head = readHead(c.getInputStream());
+            if (head == null) {
+                return;
+            }
+            String[] lines = head.split("\r?\n");
+            String line = lines[0];
+            String target = new String(line.substring(line.indexOf(' ') + 1, line.lastIndexOf(' '))
+                    .getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
+            String host = "";
+            for (String l : lines) {
+                if (l.toLowerCase().startsWith("host:")) {
+                    host = l.substring(5).trim();
+                }
+            }
+            if (target.startsWith("http://")) {
+                int slash = target.indexOf('/', 7);
+                host = target.substring(7, slash < 0 ? target.length() : slash);
+                target = slash < 0 ? "/" : target.substring(slash);
+            }
+            host = host.toLowerCase().replaceFirst(":.*", "");
+            int qm = target.indexOf('?');
+            String path = qm < 0 ? target : target.substring(0, qm);
+            Map<String, String> q = parseQuery(qm < 0 ? null : target.substring(qm + 1));
+            OutputStream out = c.getOutputStream();
+            try {
+                boolean local = host.isEmpty() || host.equals("127.0.0.1") || host.equals("localhost");
+                if (host.equals(TIPS_HOST) || (local && path.startsWith("/s/"))) {
+                    serveTips(out, path);
+                } else if (host.equals(API_HOST) || local) {
+                    String body = api(path, q);
+                    if (body == null) {
+                        send(out, 404, "text/plain; charset=utf-8", bytes("not found: " + path));
+                    } else {
+                        send(out, 200, "application/json; charset=utf-8", bytes(body));
+                    }
+                } else {
+                    send(out, 404, "text/plain; charset=utf-8", bytes("unknown host: " + host));
+                }
+            } catch (JSONException e) {
+                send(out, 500, "text/plain; charset=utf-8", bytes("stub error: " + e));
+            }
+        } catch (IOException ignored) {
+            // connection dropped; nothing to do for a stub
+        }
+    }
+
+    private static void serveTips(OutputStream out, String path) throws IOException {
         if (path.equals("/s/health_tips.html")) {
-            send(ex, 200, "text/html; charset=utf-8", resource("health_tips.html"));
+            send(out, 200, "text/html; charset=utf-8", resource("health_tips.html"));
             return;
         }
         if (path.matches("/s/img/[0-9]+\\.png")) {
             byte[] png = resource(path.substring(3));
             if (png != null) {
-                send(ex, 200, "image/png", png);
+                send(out, 200, "image/png", png);
                 return;
             }
         }
-        send(ex, 404, "text/plain; charset=utf-8", bytes("not found: " + path));
+        send(out, 404, "text/plain; charset=utf-8", bytes("not found: " + path));
     }
 
     /** Returns the JSON body for an API path, or null for an unknown path. */
@@ -336,86 +345,20 @@ public final class StubServer {
         return s.getBytes(StandardCharsets.UTF_8);
     }
 
-    private static void send(HttpExchange ex, int code, String type, byte[] body)
+    private static void send(OutputStream out, int code, String type, byte[] body)
             throws IOException {
-        ex.getResponseHeaders().set("Content-Type", type);
-        // The relay forwards one request per connection; tell the client not to reuse it.
-        ex.getResponseHeaders().set("Connection", "close");
-        boolean head = "HEAD".equalsIgnoreCase(ex.getRequestMethod());
-        ex.sendResponseHeaders(code, head ? -1 : body.length);
-        if (!head) {
-            try (OutputStream os = ex.getResponseBody()) {
-                os.write(body);
-            }
-        }
+        out.write(bytes("HTTP/1.1 " + code + (code == 200 ? " OK" : " Error") + "\r\nContent-Type: " + type
+                + "\r\nContent-Length: " + body.length + "\r\nConnection: close\r\n\r\n"));
+        out.write(body);
+        out.flush();
     }
 
-    // ---------------------------------------------------------------- threads and relay
+    // ---------------------------------------------------------------- threads
 
     private static Thread daemon(Runnable r, String name) {
         Thread t = new Thread(r, name);
         t.setDaemon(true);
         return t;
-    }
-
-    private static void runOnDaemonThread(Runnable r) throws IOException {
-        Thread t = daemon(r, "stubserver-start");
-        t.start();
-        try {
-            t.join();
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-            throw new IOException(e);
-        }
-    }
-
-    private static void acceptLoop(ServerSocket front, InetAddress lo, int backPort) {
-        while (true) {
-            try {
-                Socket c = front.accept();
-                daemon(() -> relay(c, lo, backPort), "stubserver-conn").start();
-            } catch (IOException e) {
-                return;
-            }
-        }
-    }
-
-    /**
-     * One request per connection: reads the request head, percent-encodes the request target,
-     * forces "Connection: close", forwards it to the HttpServer and pipes both ways.
-     */
-    private static void relay(Socket client, InetAddress lo, int backPort) {
-        try (Socket c = client; Socket back = new Socket(lo, backPort)) {
-            InputStream in = c.getInputStream();
-            String head = readHead(in);
-            if (head == null) {
-                return;
-            }
-            String[] lines = head.split("\r?\n");
-            StringBuilder sb = new StringBuilder(fixRequestLine(lines[0])).append("\r\n");
-            for (int i = 1; i < lines.length; i++) {
-                String l = lines[i].toLowerCase();
-                if (!l.isEmpty() && !l.startsWith("connection:")
-                        && !l.startsWith("proxy-connection:")) {
-                    sb.append(lines[i]).append("\r\n");
-                }
-            }
-            sb.append("Connection: close\r\n\r\n");
-            OutputStream bo = back.getOutputStream();
-            bo.write(sb.toString().getBytes(StandardCharsets.ISO_8859_1));
-            bo.flush();
-            Thread up = daemon(() -> {
-                try {
-                    pipe(in, bo);
-                } catch (IOException ignored) {
-                    // client went away
-                }
-            }, "stubserver-up");
-            up.start();
-            pipe(back.getInputStream(), c.getOutputStream());
-        } catch (IOException ignored) {
-            // connection dropped; nothing to do for a stub
-        }
     }
 
     /** Request head up to the blank line, bytes mapped 1:1 to chars (ISO-8859-1). */
@@ -434,40 +377,5 @@ public final class StubServer {
             }
         }
         return sb.length() == 0 ? null : sb.toString();
-    }
-
-    /** "GET <target> HTTP/1.1": percent-encodes bytes >= 0x80, spaces and other non-URI chars. */
-    static String fixRequestLine(String line) {
-        int first = line.indexOf(' ');
-        int last = line.lastIndexOf(' ');
-        if (first < 0 || last <= first) {
-            return line;
-        }
-        String target = line.substring(first + 1, last);
-        StringBuilder t = new StringBuilder();
-        for (int i = 0; i < target.length(); i++) {
-            char ch = target.charAt(i);
-            boolean escapeOk = ch == '%' && i + 2 < target.length()
-                    && isHex(target.charAt(i + 1)) && isHex(target.charAt(i + 2));
-            if (ch > 0x20 && ch < 0x7f && "\"<>\\^`{|}".indexOf(ch) < 0
-                    && (ch != '%' || escapeOk)) {
-                t.append(ch);
-            } else {
-                t.append(String.format("%%%02X", (int) ch & 0xff));
-            }
-        }
-        return line.substring(0, first + 1) + t + line.substring(last);
-    }
-
-    private static boolean isHex(char c) {
-        return (c >= '0' && c <= '9') || (c >= 'a' && c <= 'f') || (c >= 'A' && c <= 'F');
-    }
-
-    private static void pipe(InputStream in, OutputStream out) throws IOException {
-        byte[] buf = new byte[8192];
-        for (int n; (n = in.read(buf)) > 0; ) {
-            out.write(buf, 0, n);
-            out.flush();
-        }
     }
 }
