@@ -11,6 +11,9 @@ public class Healthy_knowledge {
 	private String time;
 	private String id;
 
+	public String getTitle() {
+		return title;
+	}
 	public void setTitle(String title) {
 		this.title = title;
 	}
@@ -28,6 +31,9 @@ public class Healthy_knowledge {
 	}
 	public void setClassName(String className) {
 		this.className = className;
+	}
+	public String getTime() {
+		return time;
 	}
 	public void setTime(String time) {
 		this.time = time;
