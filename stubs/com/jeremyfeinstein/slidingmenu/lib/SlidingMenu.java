@@ -74,10 +74,6 @@ public class SlidingMenu extends FrameLayout {
 		menu.setVisibility(INVISIBLE);
 	}
 
-	public void showMenu() {
-		slide(menuWidth());
-	}
-
 	private int menuWidth() {
 		return getWidth() - behindOffset;
 	}
