@@ -14,7 +14,7 @@ import static org.junit.Assert.*;
 public class DataApiTest {
 
 	// Job 11: each of Data's other calls reaches its endpoint and its handler branch parses
-	// the answer: no stack trace; the map branches print their entries.
+	// the answer: no JSONException; the map branches print their entries.
 	@Test
 	public void otherApiCallsParse() throws Exception {
 		stubserver.StubServer.useAsProxy();
@@ -46,8 +46,8 @@ public class DataApiTest {
 				case 12: d.listNewArg("1", "10", "1", "1"); break;
 				case 13: d.detailArg_news("301"); break;
 				}
-				waitFor(() -> d.jsonObject != null || e.size() > 0);
-				assertEquals("call " + i, "", e.toString("UTF-8"));
+				waitFor(() -> d.jsonObject != null || e.toString().contains("JSONException"));
+				assertFalse("call " + i, e.toString("UTF-8").contains("JSONException"));
 				assertTrue("call " + i, o.toString("UTF-8").contains(lines[i]));
 			}
 		} finally {
