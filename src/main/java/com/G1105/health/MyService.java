@@ -24,7 +24,7 @@ public class MyService extends BroadcastReceiver {
 		// Matches during the whole minute 23:00, so with a 15 s alarm the reminder can post
 		// several times; id 0 replaces the earlier one.
 		if(hour==23&&minute==0){
-			if(!MainActivity.Screen_info.equals("off")){
+			if(!MainActivity.Screen_info.equals("Off")){
 				NotificationManager manager = (NotificationManager) MainActivity.context
 						.getSystemService(Context.NOTIFICATION_SERVICE);
 				PendingIntent inetent = PendingIntent.getActivity(MainActivity.context, 0, new Intent(MainActivity.context,

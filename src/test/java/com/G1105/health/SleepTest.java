@@ -1,7 +1,6 @@
 package com.G1105.health;
 
 import android.app.AlarmManager;
-import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -67,8 +66,9 @@ public class SleepTest {
 		st.set(null, (Long) st.get(null) - len);
 	}
 
-	// Job 8: the alarm at 23:00 posts the reminder and starts the screen observer; episodes
-	// over 1800 s end by screen-on or movement and are stored; the alarm at 12:00 stops it.
+	// Job 8: the alarm at 23:00 posts the reminder while the screen is on, not while it is off,
+	// and starts the screen observer; episodes over 1800 s end by screen-on or movement and are
+	// stored; the alarm at 12:00 stops it.
 	@Test
 	public void sleepTracking() throws Exception {
 		MainActivity.onOFF = true;
@@ -79,11 +79,15 @@ public class SleepTest {
 		a = Robolectric.buildActivity(MainActivity.class).setup().get();
 
 		fireAlarmAt(1, 23);
-		Notification n = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
-				.getNotification(0);
-		assertEquals("睡眠提醒", shadowOf(n).getContentTitle());
+		NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+		assertEquals("睡眠提醒", shadowOf(shadowOf(nm).getNotification(0)).getContentTitle());
 		assertNotNull(MainActivity.so);
 		assertEquals("on", MainActivity.sendTag);
+		nm.cancelAll();
+		screen(Intent.ACTION_SCREEN_OFF);
+		fireAlarmAt(1, 23);
+		assertEquals(0, shadowOf(nm).size());
+		screen(Intent.ACTION_SCREEN_ON);
 
 		episode(2000);
 		screen(Intent.ACTION_SCREEN_ON);
