@@ -49,7 +49,7 @@ public class CanvasTest extends UiBase {
 		assertEquals(-1, f.indexOfChild(last));
 		int id = 0;
 		for (Tag_center t : db.select_tag_center())
-			if (t.getTag_content().equals(last.getText().toString()))
+			if (id == 0 && t.getTag_content().equals(last.getText().toString()))
 				id = t.getTag_id();
 		Tag_record r = db.select_tag_record().get(1);
 		assertEquals(id, r.getTag_id());

@@ -67,7 +67,7 @@ public class MainTest extends UiBase {
 
 	@Test
 	public void adviceRefreshDrawsAnotherAndPlayPlaysItsClip() {
-		String[] tags = {"早睡早起", "熬夜", "欢迎使用"};
+		String[] tags = {"早睡早起", "熬夜", "多喝水"}; // the third is line 83, the default tag
 		String[] advice = {"保持规律作息，身体更有活力。", "熬夜伤身，请尽量早点休息。", "开始记录你的生活习惯吧。"};
 		int[] clips = {R.raw.clip_a, R.raw.clip_b, R.raw.clip_c};
 		String day = new SimpleDateFormat("yyyy-MM-dd").format(new Date());

@@ -47,11 +47,12 @@ public class RulesTest {
 	}
 
 	// With no record today Comment uses the last 5 records; with all 83 tags loaded and at
-	// least 2 records it deletes tag 83 and its records.
+	// least 2 records it deletes tag 83 and its records. Every bubble text still finds its tag.
 	@Test
 	public void commentFallbackAndTag83() {
 		MainActivity.onOFF = false;
-		new com.G1105.health.func.Data().Data(app);
+		com.G1105.health.func.Data data = new com.G1105.health.func.Data();
+		data.Data(app);
 		for (int i = 0; i < 10; i++)
 			db.insert_tag_record(i == 1 ? 83 : i < 5 ? 1 : 2, "u", "2020-01-0" + i);
 		Advice ad = new Analyse().Comment();
@@ -60,6 +61,11 @@ public class RulesTest {
 		assertEquals(0x7f050000, ad.getPath());
 		assertEquals(82, db.select_tag_center().size());
 		assertEquals(9, db.select_tag_record().size());
+		for (String text : data.view) {
+			db.tag_center = null;
+			db.select_tag_center_id(text);
+			assertEquals(text, db.select_tag_center_content(db.tag_center.getTag_id()).getTag_content());
+		}
 	}
 
 	// One entry per date, scored by that date's last record: 60 + score x clicks of that tag.
