@@ -154,7 +154,7 @@ public final class StubServer {
             case "/ask/search": return ok(search(data("ask.json"), "title", q));
             case "/ask/askclass": return ok(classes("askclass"));
             case "/ask/list": return ok(list(data("ask.json"), "askclass", q.get("id"), q));
-            case "/ask/show": return askShow(q.get("id"));
+            case "/ask/show": return show(data("ask.json"), q.get("id"));
             // lore
             case "/lore/loreclass": return ok(classes("loreclass"));
             case "/lore/list": return ok(list(data("lore.json"), "loreclass", q.get("id"), q));
@@ -254,15 +254,6 @@ public final class StubServer {
     private static String show(JSONArray items, String id) throws JSONException {
         JSONObject it = find(items, id);
         return it == null ? notFound(id) : ok(it);
-    }
-
-    /** ask/show: the app reads yi18 as an ARRAY of questions, each with an "answer" array. */
-    private static String askShow(String id) throws JSONException, IOException {
-        JSONObject it = find(data("ask.json"), id);
-        if (it == null) {
-            return notFound(id);
-        }
-        return ok(new JSONArray().put(it));
     }
 
     private static JSONArray classes(String name) throws JSONException, IOException {

@@ -39,6 +39,12 @@ public class Data {
 	 * Static, so every Data instance shares it and it outlives any single search.
 	 */
 	public static List<Map<String,String>> listhealth=new ArrayList<Map<String,String>>();//存储数据的容器
+	public static List<SymptomInfo_Bean> listsymptom=new ArrayList<>();
+	public static List<SymptomInfo_bean_message> listsymptom_message=new ArrayList<>();
+	public static List<Healthy_knowledge> listknowledge=new ArrayList<>();
+	public static List<Healthy_Information> listnews=new ArrayList<>();
+	public static List<Healthy_Information_message> listnews_message=new ArrayList<>();
+	public static List<Problem_Answer_message> listanswer=new ArrayList<>();
 	
 	static Handler handler ;
 
@@ -155,6 +161,7 @@ public class Data {
 							symp.setCount(jsonObject_child.getString("count"));
 							list.add(symp);
 						}
+						listsymptom=list;
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
@@ -179,6 +186,7 @@ public class Data {
 						symp.setFcount(jsonObject_child.getString("fcount"));
 						symp.setId(jsonObject_child.getString("id"));
 						list.add(symp);
+						listsymptom_message=list;
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
@@ -217,6 +225,7 @@ public class Data {
 							symp.setId(jsonObject_child.getString("id"));
 							list.add(symp);
 						}
+						listknowledge=list;
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
@@ -328,6 +337,7 @@ public class Data {
 							symp.setId(jsonObject_child.getString("id"));
 							list.add(symp);
 						}
+						listnews=list;
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
@@ -349,6 +359,7 @@ public class Data {
 						symp.setTime(jsonObject_child.getString("time"));
 						symp.setId(jsonObject_child.getString("id"));
 						list.add(symp);
+						listnews_message=list;
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
@@ -409,7 +420,9 @@ public class Data {
 					List<Problem_Answer_message> list=new ArrayList<>();
 					try {
 						jsonObject = new JSONObject(result);
-						jsonArray = new JSONArray(jsonObject.getString("yi18"));
+						// The show endpoint returns "yi18" as one question object, like the other
+						// detail endpoints, so it is read as an object and put in a one-item array.
+						jsonArray = new JSONArray().put(new JSONObject(jsonObject.getString("yi18")));
 						for (int i = 0; i < jsonArray.length(); i++) {
 							Problem_Answer_message symp=new Problem_Answer_message();
 							jsonObject_child = jsonArray.getJSONObject(i);
@@ -431,6 +444,7 @@ public class Data {
 							}
 							list.add(symp);
 						}
+						listanswer=list;
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}

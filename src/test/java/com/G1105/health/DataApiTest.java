@@ -14,7 +14,8 @@ import static org.junit.Assert.*;
 public class DataApiTest {
 
 	// Job 11: each of Data's other calls reaches its endpoint and its handler branch parses
-	// the answer: no JSONException; the map branches print their entries.
+	// the answer: no JSONException; the map branches print their entries, the list and detail
+	// branches keep what they parsed.
 	@Test
 	public void otherApiCallsParse() throws Exception {
 		stubserver.StubServer.useAsProxy();
@@ -50,6 +51,12 @@ public class DataApiTest {
 				assertFalse("call " + i, e.toString("UTF-8").contains("JSONException"));
 				assertTrue("call " + i, o.toString("UTF-8").contains(lines[i]));
 			}
+			assertFalse(Data.listsymptom.isEmpty());
+			assertEquals(1, Data.listsymptom_message.size());
+			assertFalse(Data.listknowledge.isEmpty());
+			assertEquals(1, Data.listanswer.size());
+			assertFalse(Data.listnews.isEmpty());
+			assertEquals(1, Data.listnews_message.size());
 		} finally {
 			System.setOut(out);
 			System.setErr(err);
