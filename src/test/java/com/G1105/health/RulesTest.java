@@ -92,6 +92,8 @@ public class RulesTest {
 		assertEquals("adv-0x2", db.select_tag_center_advice(5).getAdvice());
 		db.select_tag_center_id("c");
 		assertEquals(5, db.tag_center.getTag_id());
+		db.insert_tag_center(7, "早餐:鸡蛋", "1", "a-0x1");
+		assertEquals("早餐:鸡蛋", db.select_tag_center_content(7).getTag_content());
 
 		db.insert_tag_record(5, "u", "2020-02-03 10:00");
 		db.insert_tag_record(6, "u", "2020-02-04");

@@ -177,13 +177,9 @@ public class DBsqlite {
 		database = db.getWritableDatabase();
 		database.beginTransaction();
 		try {
-			// No argument may contain ':' because the joined string is split back on ':' into
-			// exactly four bind values in column order. For example, 5, "a", "3", "b" gives
-			// "5:a:3:b", which splits into four values. A content of "a:b" gives five values,
-			// execSQL throws, and the catch leaves the table unchanged. Null arguments are stored
-			// as the text "null".
-			String tag = "" + id + ":" + content + ":" + score + ":" + advice;
-			String[] info = tag.split("[:]");
+			// The four bind values go in column order, so content and advice may hold any text,
+			// ':' included.
+			String[] info = { "" + id, content, score, advice };
 
 			String sql_tag_center = "insert into tag_center(tag_id,tag_content,score,advice) values(?,?,?,?)";
 			database.execSQL(sql_tag_center, info);
@@ -456,7 +452,7 @@ public class DBsqlite {
 		database = db.getWritableDatabase();
 		boolean result = false;
 		try {
-			String delete_user_infer = "TRUNCATE TABLE  User_infer ";
+			String delete_user_infer = "delete from User_infer";
 			database.execSQL(delete_user_infer);
 		} catch (Exception e) {
 			return result;
@@ -518,6 +514,8 @@ public class DBsqlite {
 		while (cursor.moveToNext()) {
 			count+=cursor.getInt(cursor.getColumnIndex("score"));
 		}
+		cursor.close();
+		database.close();
 		System.out.println(count+"  count ");
 		return count;
 	}
