@@ -80,7 +80,9 @@ public class MainActivity extends FragmentActivity implements
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		// initView builds the pages again, and MainFragment's chart pages (anonymous classes)
+		// cannot be re-created from saved state, so no fragment is restored.
+		super.onCreate(null);
 		setContentView(R.layout.viewpager);
 		reset = false;
 		// db and context must be set before initView, which reads the user table through db.

@@ -100,9 +100,9 @@ public class MainFragment extends Fragment {
 			public void onClick(View arg0) {
 				tv_advice.getText();
 
-				// Pauses any earlier clip before a new player is made for the current path.
+				// Releases any earlier player before a new one is made for the current path.
 				if (mediaplayer != null)
-					mediaplayer.pause();
+					mediaplayer.release();
 				mediaplayer = MediaPlayer.create(MainActivity.context, ad.getPath());
 				mediaplayer.start();
 				mediaplayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {

@@ -17,6 +17,7 @@ import com.G1105.health.ys.charts.HomeDiagram;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
@@ -33,9 +34,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs 1, 3, 4 and 5: MainActivity, its MainFragment and its sliding menu. */
 public class MainTest extends UiBase {
 	MainActivity a;
+	ActivityController<MainActivity> c;
 
 	void start() {
-		a = Robolectric.buildActivity(MainActivity.class).setup().get();
+		c = Robolectric.buildActivity(MainActivity.class).setup();
+		a = c.get();
 		idle();
 	}
 
@@ -90,6 +93,8 @@ public class MainTest extends UiBase {
 		click(a, R.id.title_bt_girl);
 		assertEquals(clips[k], players.get(0).getSourceResId());
 		assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
+		click(a, R.id.title_bt_girl);
+		assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
 	}
 
 	boolean holds(View v, Class<?> type) {
@@ -113,6 +118,9 @@ public class MainTest extends UiBase {
 			assertEquals(p, vp.getCurrentItem());
 			assertTrue(holds(vp, charts[p]));
 		}
+		a = c.recreate().get(); // as on rotation
+		idle();
+		assertTrue(holds(a.findViewById(R.id.charts_vp), charts[0]));
 	}
 
 	@Test
@@ -121,7 +129,9 @@ public class MainTest extends UiBase {
 		opened(); // the wizard: no profile stored yet
 		click(a, R.id.tv_navi_about);
 		assertEquals(Activity_about.class.getName(), opened());
+		db.insert_user_infer(new com.G1105.health.DB.User_infer("u1", "170", "60", "M", "1", "2", "8"));
 		click(a, R.id.left_chongzhi);
 		assertEquals(InputViewActivity.class.getName(), opened());
+		assertEquals(0, db.select_user_infer().size());
 	}
 }
