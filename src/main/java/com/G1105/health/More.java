@@ -7,6 +7,7 @@ import android.content.Intent;
 
 public class More {
 	private static PendingIntent pendingIntent;
+	private static PendingIntent sender;
 	private static AlarmManager am;
 
 	@SuppressWarnings("deprecation")
@@ -17,7 +18,7 @@ public class More {
 		Intent intent = new Intent(context, MyService.class);
 		intent.setAction("sleep");
 		pendingIntent = PendingIntent.getService(context, 0, intent, 0);
-		PendingIntent sender = PendingIntent.getBroadcast(context, 0, intent, 0); // 开启广播的Intent
+		sender = PendingIntent.getBroadcast(context, 0, intent, 0); // 开启广播的Intent
 		long firstime = System.currentTimeMillis();
 		// First fires 15 s from now, then every 15 s, waking the device; each firing broadcasts
 		// the "sleep" intent to MyService.
@@ -27,6 +28,7 @@ public class More {
 	public static void stopPendingIntent() {
 		if (pendingIntent != null) {
 			pendingIntent.cancel();
+			am.cancel(sender);
 		}
 	}
 }

@@ -68,7 +68,7 @@ public class SleepTest {
 
 	// Job 8: the alarm at 23:00 posts the reminder while the screen is on, not while it is off,
 	// and starts the screen observer; episodes over 1800 s end by screen-on or movement and are
-	// stored; the alarm at 12:00 stops it.
+	// stored; the alarm at 12:00 stops it, and stopPendingIntent cancels the alarm.
 	@Test
 	public void sleepTracking() throws Exception {
 		MainActivity.onOFF = true;
@@ -103,5 +103,7 @@ public class SleepTest {
 		fireAlarmAt(2, 12);
 		assertNull(MainActivity.so);
 		assertEquals("off", MainActivity.sendTag);
+		More.stopPendingIntent();
+		assertNull(shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).peekNextScheduledAlarm());
 	}
 }
