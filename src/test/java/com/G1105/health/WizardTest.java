@@ -86,9 +86,9 @@ public class WizardTest extends UiBase {
 			click(a, levels[k]);
 			go(R.id.ib_next_six_physical, 9);
 			assertEquals("61kg", text(R.id.six_tv_weight));
-			assertEquals("35", text(R.id.six_tv_bim));
-			assertEquals(35 * 7, a.findViewById(R.id.six_iv_bim).getLayoutParams().width);
-			assertEquals("你的得分为" + (65 + 10 * k) + "分", text(R.id.six_tv_score));
+			assertEquals("21", text(R.id.six_tv_bim)); // 61 / 1.7 / 1.7 = 21.1
+			assertEquals(21 * 7, a.findViewById(R.id.six_iv_bim).getLayoutParams().width);
+			assertEquals("你的得分为" + (51 + 10 * k) + "分", text(R.id.six_tv_score));
 			go(R.id.ib_back_eight_healthlist, 8);
 		}
 	}

@@ -67,17 +67,17 @@ public class FragmentEightHealthList extends Fragment {
         // The bar width is in pixels and equals the weight in kg, so 60 kg gives a 60 px bar.
         para.width = weight;
         imageweight.setLayoutParams(para);//体重
-        // Weight is divided by height in metres, and the cast truncates. For example, 60 kg at 170
-        // cm gives 60 / 1.7 = 35.29, which becomes 35.
-        BIM = (int) (weight / (height / 100.0));
-        // The bar gets 7 px per BIM point, so a BIM of 35 gives 245 px.
+        // Weight is divided by the square of the height in metres, and the cast truncates. For
+        // example, 60 kg at 170 cm gives 60 / 1.7 / 1.7 = 20.76, which becomes 20.
+        BIM = (int) (weight / (height / 100.0) / (height / 100.0));
+        // The bar gets 7 px per BIM point, so a BIM of 20 gives 140 px.
         int BIMW = BIM * 7;
         tvbim.setText(BIM + "");
         para = imagebim.getLayoutParams();
         para.width = BIMW;
         imagebim.setLayoutParams(para);//bim指数像素
         // The score is a base chosen by physical level plus BIM: 初级 30, 中级 40, anything else 50.
-        // For example, 中级 with BIM 35 scores 75. temp must be non-null because equals is called on
+        // For example, 中级 with BIM 20 scores 60. temp must be non-null because equals is called on
         // it.
         if (temp.equals("初级")) {
             score = 30 + BIM;
