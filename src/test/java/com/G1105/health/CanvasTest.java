@@ -12,20 +12,27 @@ import com.G1105.health.dc.MainActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import android.os.Looper;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Date;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 6: the tag canvas dc.MainActivity, opened from MainActivity (whose db it uses). */
 public class CanvasTest extends UiBase {
 	MainActivity a;
+	ActivityController<MainActivity> c;
 
 	ViewGroup bubbles() {
 		if (a == null) {
 			com.G1105.health.MainActivity.db = db;
-			a = Robolectric.buildActivity(MainActivity.class).setup().get();
+			c = Robolectric.buildActivity(MainActivity.class).setup();
+			a = c.get();
 		}
 		idle();
 		ViewGroup f = (ViewGroup) a.findViewById(R.id.dc_flowlayout);
@@ -35,7 +42,8 @@ public class CanvasTest extends UiBase {
 
 	@After
 	public void stop() {
-		MainActivity.TAG2 = false;
+		if (a != null)
+			a.TAG2 = false;
 	}
 
 	@Test
@@ -59,6 +67,10 @@ public class CanvasTest extends UiBase {
 	@Test
 	public void bubblesStayApartAndInsideTheThreeScreenCanvas() {
 		ViewGroup f = bubbles();
+		a.initPao();
+		View pao = f.getChildAt(f.getChildCount() - 1);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5001)); // the rise ends
+		assertEquals(-1, f.indexOfChild(pao));
 		int w = a.getWindowManager().getDefaultDisplay().getWidth();
 		int h = a.getWindowManager().getDefaultDisplay().getHeight();
 		assertEquals(3 * w, f.getWidth());
@@ -89,5 +101,24 @@ public class CanvasTest extends UiBase {
 		Thread.sleep(200);
 		idle();
 		assertEquals(x, sv.getScrollX());
+
+		// Once closed, its scrolling and its bubble thread stop; a canvas opened before that scrolls on.
+		MainActivity b = Robolectric.buildActivity(MainActivity.class).setup().get();
+		c.pause().stop().destroy();
+		Thread.sleep(100);
+		idle();
+		View bsv = b.findViewById(R.id.sv);
+		x = sv.getScrollX();
+		int bx = bsv.getScrollX();
+		Thread.sleep(200);
+		idle();
+		b.TAG2 = false;
+		assertEquals(x, sv.getScrollX());
+		assertTrue(bsv.getScrollX() > bx);
+		for (Thread t : Thread.getAllStackTraces().keySet())
+			if (t.getClass().getEnclosingClass() == MainActivity.class) {
+				t.join(6000);
+				assertFalse(t.isAlive());
+			}
 	}
 }

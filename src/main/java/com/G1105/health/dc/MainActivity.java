@@ -36,11 +36,12 @@ public class MainActivity extends Activity {
 
 	public static Context context;
 	/**
-	 * TAG gates each scroll step and TAG2 keeps the scroll loop alive. They are static so the
-	 * touch-release thread and the task can read and write them.
+	 * TAG gates each scroll step; it is static so the touch-release thread can set it. TAG2 keeps
+	 * this activity's scroll and bubble loops alive until its onDestroy, even when another one has
+	 * started.
 	 */
 	public static boolean TAG = false;
-	public static boolean TAG2 = true;
+	public volatile boolean TAG2 = true;
 	static int speed = 0;
 	public ClickText clickText;
 	public TextView textView;
@@ -87,12 +88,12 @@ public class MainActivity extends Activity {
 
 		handler = new Handler();
 		// Every 5 s this posts initPao to the main thread through the handler, because views may
-		// only be changed there. The loop ends only when an exception leaves it.
+		// only be changed there. The loop ends after onDestroy.
 		Thread thread = new Thread() {
 			@Override
 			public void run() {
 				try {
-					while (true) {
+					while (TAG2) {
 						sleep(5000);
 						handler.post(runnable);
 					}
@@ -258,10 +259,10 @@ public class MainActivity extends Activity {
 
 	/**
 	 * Adds one bubble at 80% of the height with a random x and a rising animation. It runs every 5
-	 * s. Bubbles are cleared only by removeAllViews in ClickText.
+	 * s. A bubble is removed when its rise ends, or earlier by removeAllViews in ClickText.
 	 */
 	public void initPao() { // 后台的气泡
-		ImageView imageView = new ImageView(this);
+		final ImageView imageView = new ImageView(this);
 
 		float width = getWindowManager().getDefaultDisplay().getWidth();
 		float height = getWindowManager().getDefaultDisplay().getHeight();
@@ -287,6 +288,12 @@ public class MainActivity extends Activity {
 		Animation animation = AnimationUtils.loadAnimation(this, R.anim.totop); // 加载气泡上升动画
 		imageView.setAnimation(animation);
 		frameLayout.addView(imageView, lp_tv);
+		handler.postDelayed(new Runnable() {
+			@Override
+			public void run() {
+				frameLayout.removeView(imageView);
+			}
+		}, animation.getDuration());
 	}
 
 	/**
@@ -348,8 +355,11 @@ public class MainActivity extends Activity {
 
 	@Override
 	protected void onDestroy() {
-		// Setting TAG2 to false ends the task's loop within about 30 ms.
+		// Setting TAG2 to false ends the task's loop within about 30 ms and the bubble thread's
+		// within 5 s.
 		TAG2 = false;
+		if (context == this)
+			context = null;
 		System.out.println("delete");
 		super.onDestroy();
 	}
