@@ -132,7 +132,7 @@ public class Tips_Activity extends FragmentActivity {
 					int j = line.indexOf("StartHealthAppInfo");
 					String biaoshi;
 					int end;
-					if (j > 0) {
+					if (j >= 0) {
 						biaoshi = line.substring(j + 18, j + 19);
 						end = line.indexOf("EndHealthAppInfo" + biaoshi);
 						System.out.println("开始的坐标为 " + j + " 标识为  " + biaoshi + "end "

@@ -85,9 +85,9 @@ public class TipsFragment extends Fragment {
 		oks.setTitleUrl("http://sharesdk.cn");
 		// text是分享文本
 		oks.setText("ONE Tip -大宝健 健康小知识");
-		// The screenshot is taken, but the share image is the tip's img URL.
-		ScreenShot.takeScreenShot(getActivity());// 生成截图
-		oks.setImagePath(Tips_EveryDay.getImg());
+		// The share image is the screenshot just taken.
+		String imagePath = ScreenShot.takeScreenShot(getActivity());// 生成截图
+		oks.setImagePath(imagePath);
 
 		oks.setUrl("http://sharesdk.cn");
 		// comment是我对这条分享的评论
