@@ -60,7 +60,7 @@ public class MainActivity extends Activity {
 	FrameLayout.LayoutParams Fls;
 	RelativeLayout.LayoutParams Rls;
 	private int sizeString;
-	private int[] dc_color = { -569911, -3439835, -112640, -2495839, -1734204 };
+	private int[] dc_color = { 0xfff74dc9, 0xffcb8325, 0xfffe4800, 0xffd9eaa1, 0xffe589c4 };
 	private int child_wid, child_hei;
 	public static int[][] xy;
 
@@ -71,7 +71,7 @@ public class MainActivity extends Activity {
 		frameLayout = (FrameLayout) findViewById(R.id.dc_flowlayout);
 		RL = (RelativeLayout) findViewById(R.id.RL);
 		Fls = (FrameLayout.LayoutParams) RL.getLayoutParams();
-		Rls = (android.widget.RelativeLayout.LayoutParams) frameLayout.getLayoutParams();
+		Rls = (RelativeLayout.LayoutParams) frameLayout.getLayoutParams();
 		scrollView = (ScrollView) findViewById(R.id.sv);
 		clickText = new ClickText();
 		context = this;
@@ -191,8 +191,8 @@ public class MainActivity extends Activity {
 				for (int j = 0; j < i; j++) {
 					// Slots still at 0 are treated as unplaced and skipped.
 					if (xy[j][0] != 0) {
-						int xC = Math.abs(x - (int) xy[j][0]);
-						int yC = Math.abs(y - (int) xy[j][1]);
+						int xC = Math.abs(x - xy[j][0]);
+						int yC = Math.abs(y - xy[j][1]);
 						// A clash means the label is within 14% of the height vertically and 32%
 						// of a screen width horizontally of an earlier label. On a clash, new
 						// coordinates are drawn.
