@@ -215,8 +215,7 @@ public class MainFragment extends Fragment {
 	 * the time, 2 half the time and 3 a quarter of the time.
 	 */
 	public int getRandom(int min, int max) {
-		int s = (int) Math.round(Math.random() * (max - min) + min);
-		return s;
+		return (int) Math.round(Math.random() * (max - min) + min);
 	}
 
 	class touchListen implements View.OnTouchListener {

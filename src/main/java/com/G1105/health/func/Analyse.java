@@ -40,14 +40,14 @@ public class Analyse {
 		List<Tag_record> tag = MainActivity.db.select_tag_record_id(str); // 获取tag_id的集合
 		// The loop starts at index 1, so the first of today's records adds no score.
 		for (int i = 1; i < tag.size(); i++) {
-			int id = Integer.valueOf(tag.get(i).getTag_id());
-			Tag_center xxx = MainActivity.db.select_tag_center_score(id); // 遍历集合查询对应的score
+			int id = tag.get(i).getTag_id();
+			Tag_center tag_center = MainActivity.db.select_tag_center_score(id); // 遍历集合查询对应的score
 			// Below or at 100 any score is added. Above 100 only non-positive scores apply and a
 			// positive one resets count to 100. Example: 98 + 5 = 103, then the next +5 gives 100.
 			if (count <= 100) {
-				count +=xxx.getScore();
-			} else if (xxx.getScore() <= 0) {
-				count += xxx.getScore();
+				count +=tag_center.getScore();
+			} else if (tag_center.getScore() <= 0) {
+				count += tag_center.getScore();
 			} else
 				count = 100;
 		}
@@ -72,18 +72,18 @@ public class Analyse {
 			}// 获取最后几条语句（最新的数据，随当前时间更新）
 		}
 		int tag_id = list.get((int) (list.size() * Math.random())).getTag_id();
-		Tag_center x = MainActivity.db.select_tag_center_advice(tag_id);
+		Tag_center tag_advice = MainActivity.db.select_tag_center_advice(tag_id);
 		// Advice is stored as "text-0x<hex>". The hex digits after the first two characters become
 		// path, so "abc-0x1F" gives 31.
-		advice_path = x.getAdvice().split("-");
+		advice_path = tag_advice.getAdvice().split("-");
 		advice = advice_path[0];
 		path = Integer.parseInt(advice_path[1].substring(2, advice_path[1].length()),16);
 		ad.setAdvice(advice);
 		ad.setPath(path);
-		Tag_center xx = MainActivity.db.select_tag_center_content(tag_id);
-		ad.setContent(xx.getTag_content());
-		List<Tag_center> xxxxx = MainActivity.db.select_tag_center();
-		if (xxxxx.size() == 83 && list.size() >= 2) {
+		Tag_center tag_content = MainActivity.db.select_tag_center_content(tag_id);
+		ad.setContent(tag_content.getTag_content());
+		List<Tag_center> list_tag_center = MainActivity.db.select_tag_center();
+		if (list_tag_center.size() == 83 && list.size() >= 2) {
 			MainActivity.db.delete_tag_center(83);
 			MainActivity.db.delete_tag_record(83);
 		}

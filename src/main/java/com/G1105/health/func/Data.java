@@ -29,7 +29,7 @@ public class Data {
 	/**
 	 * This is a void method, not a constructor, so callers must invoke it after construction.
 	 */
-	public void Data(Context contex) {
+	public void Data(Context context) {
 		/**获取标签库*/
 		List<Tag_center> tag_center = MainActivity.db.select_tag_center(); // 获取数据库的标签
 		
@@ -38,7 +38,7 @@ public class Data {
 		String tempString = null;
 		BufferedReader reader = null;
 		try {
-			InputStream input = contex.getResources().openRawResource(R.raw.data);
+			InputStream input = context.getResources().openRawResource(R.raw.data);
 			InputStreamReader read = new InputStreamReader(input);
 			reader = new BufferedReader(read);
 			while ((tempString = reader.readLine()) != null) { // 默认以"\r","\n",或"\r\n"结尾
