@@ -213,7 +213,7 @@ public class MainActivity extends FragmentActivity implements
 	 * Closes any open sleep episode before the observer is dropped; after that, onSensorChanged
 	 * ignores every event.
 	 */
-	public static void EndListnener() {
+	public static void EndListener() {
 		surveysleep();
 		so.shutdownObserver();
 		so = null;

@@ -12,8 +12,7 @@ public class More {
 
 	@SuppressWarnings("deprecation")
 	public static void startPendingIntent(Context context) {
-		// 15 000 ms, that is 15 seconds, despite the name.
-		int anHour = 15 * 1000;// 15秒
+		int interval = 15 * 1000;// 15秒
 		am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 		Intent intent = new Intent(context, MyService.class);
 		intent.setAction("sleep");
@@ -22,7 +21,7 @@ public class More {
 		long firstime = System.currentTimeMillis();
 		// First fires 15 s from now, then every 15 s, waking the device; each firing broadcasts
 		// the "sleep" intent to MyService.
-		am.setRepeating(AlarmManager.RTC_WAKEUP, firstime + anHour, anHour, sender);
+		am.setRepeating(AlarmManager.RTC_WAKEUP, firstime + interval, interval, sender);
 	}
 
 	public static void stopPendingIntent() {

@@ -27,12 +27,12 @@ public class MyService extends BroadcastReceiver {
 			if(!MainActivity.Screen_info.equals("Off")){
 				NotificationManager manager = (NotificationManager) MainActivity.context
 						.getSystemService(Context.NOTIFICATION_SERVICE);
-				PendingIntent inetent = PendingIntent.getActivity(MainActivity.context, 0, new Intent(MainActivity.context,
+				PendingIntent contentIntent = PendingIntent.getActivity(MainActivity.context, 0, new Intent(MainActivity.context,
 						MainActivity.class), 3);
 				@SuppressWarnings("deprecation")
 				Notification notif = new Notification.Builder(MainActivity.context)
 						.setSmallIcon(R.drawable.logo_big).setTicker("该睡觉了").setContentTitle("睡眠提醒").setContentText("超过11点睡觉对身体非常的不好哦")
-						.setContentIntent(inetent).setNumber(1).build();
+						.setContentIntent(contentIntent).setNumber(1).build();
 				notif.flags = Notification.FLAG_AUTO_CANCEL;
 				manager.notify(0, notif);
 			}
@@ -49,7 +49,7 @@ public class MyService extends BroadcastReceiver {
 		} else {
 			// Stops from 9:00 to 20:59, which also closes any open sleep episode.
 			if ((hour < 21 && hour >= 9) && MainActivity.so != null) {
-				MainActivity.EndListnener();
+				MainActivity.EndListener();
 				MainActivity.sendTag = "off";
 				MainActivity.so = null;
 			}
