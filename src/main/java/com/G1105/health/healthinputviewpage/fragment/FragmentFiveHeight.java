@@ -25,7 +25,7 @@ public class FragmentFiveHeight extends Fragment {
     /**
      * There are 130 entries, and entry i holds i + 100, so the range is 100..229.
      */
-    final String[] citiyes = new String[130];
+    final String[] heights = new String[130];
     // 点击的前进和后退按钮
     ImageView ib_next_five_height;
     ImageView ib_back_five_height;
@@ -38,7 +38,7 @@ public class FragmentFiveHeight extends Fragment {
         // earlier value rather than the wheel's initial 165.
         height = InputViewActivity.inputData.getHeight();
         View view = inflater.inflate(R.layout.fragment_five_hegiht, null);
-        final WheelView cities = (WheelView) view.findViewById(R.id.eight_wv);
+        final WheelView wheelView = (WheelView) view.findViewById(R.id.eight_wv);
         ib_next_five_height = (ImageView) view.findViewById(R.id.ib_next_five_height);
         ib_back_five_height = (ImageView) view.findViewById(R.id.ib_back_five_height);
         iv_height = (ImageView) view.findViewById(R.id.iv_height);
@@ -47,23 +47,23 @@ public class FragmentFiveHeight extends Fragment {
         animation = AnimationUtils.loadAnimation(getActivity(), R.anim.one_1);
         iv_height.startAnimation(animation);
 
-        cities.setVisibleItems(3);
-        cities.setWheelBackground(R.drawable.touming);
-        cities.setWheelForeground(R.drawable.wheel_val_holo);
-        cities.setShadowColor(0, 0, 0);
-        cities.setViewAdapter(new CityAdapter(InputViewActivity.con, citiyes));
+        wheelView.setVisibleItems(3);
+        wheelView.setWheelBackground(R.drawable.touming);
+        wheelView.setWheelForeground(R.drawable.wheel_val_holo);
+        wheelView.setShadowColor(0, 0, 0);
+        wheelView.setViewAdapter(new CityAdapter(InputViewActivity.con, heights));
         // Index 65 corresponds to "165".
-        cities.setCurrentItem(65);
+        wheelView.setCurrentItem(65);
         for (int i = 0; i < 130; i++) {
-            citiyes[i] = (i + 100) + "";
+            heights[i] = (i + 100) + "";
         }
 
-        cities.addChangingListener(new OnWheelChangedListener() {
+        wheelView.addChangingListener(new OnWheelChangedListener() {
             @Override
             public void onChanged(WheelView wheel, int oldValue, int newValue) {
                 // The wheel index is turned back into its text through the same array, so the
                 // stored height is always a string within 100..229.
-                height = citiyes[newValue];
+                height = heights[newValue];
             }
         });
 

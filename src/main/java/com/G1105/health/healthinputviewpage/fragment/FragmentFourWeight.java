@@ -23,23 +23,23 @@ public class FragmentFourWeight extends Fragment {
     // 点击的前进和后退按钮
     ImageView ib_next_four_weight;
     ImageView ib_back_four_weight;
-    String wegiht;
+    String weight;
 
     Animation animation1;
     /**
      * There are 95 entries, and entry i holds i + 35, so the range is 35..129.
      */
-    final String[] citiyes = new String[95];
+    final String[] weights = new String[95];
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // If the wheel is never turned, "next" stores this earlier value rather than the wheel's
         // initial 50.
-        wegiht = InputViewActivity.inputData.getWeight();
+        weight = InputViewActivity.inputData.getWeight();
 
         View view = inflater.inflate(R.layout.fragment_four_wegiht, null);
         System.out.println("创建体重界面");
-        final WheelView cities = (WheelView) view.findViewById(R.id.four_wv);
+        final WheelView wheelView = (WheelView) view.findViewById(R.id.four_wv);
 
         ib_next_four_weight = (ImageView) view.findViewById(R.id.ib_next_four_weight);
         ib_back_four_weight = (ImageView) view.findViewById(R.id.ib_back_four_weight);
@@ -49,21 +49,21 @@ public class FragmentFourWeight extends Fragment {
         animation1 = AnimationUtils.loadAnimation(getActivity(), R.anim.one_1);
         iv_figure.startAnimation(animation1);
 
-        cities.setVisibleItems(3);
-        cities.setWheelBackground(R.drawable.touming);
-        cities.setWheelForeground(R.drawable.wheel_val_holo);
-        cities.setShadowColor(0, 0, 0);
-        cities.setViewAdapter(new CityAdapter(InputViewActivity.con, citiyes));
+        wheelView.setVisibleItems(3);
+        wheelView.setWheelBackground(R.drawable.touming);
+        wheelView.setWheelForeground(R.drawable.wheel_val_holo);
+        wheelView.setShadowColor(0, 0, 0);
+        wheelView.setViewAdapter(new CityAdapter(InputViewActivity.con, weights));
         // Index 15 corresponds to "50".
-        cities.setCurrentItem(15);
+        wheelView.setCurrentItem(15);
         for (int i = 0; i < 95; i++) {
-            citiyes[i] = (i + 35) + "";
+            weights[i] = (i + 35) + "";
         }
 
-        cities.addChangingListener(new OnWheelChangedListener() {
+        wheelView.addChangingListener(new OnWheelChangedListener() {
             @Override
             public void onChanged(WheelView wheel, int oldValue, int newValue) {
-                wegiht = citiyes[newValue];
+                weight = weights[newValue];
             }
         });
 
@@ -74,7 +74,7 @@ public class FragmentFourWeight extends Fragment {
             public void onClick(View arg0) {
                 // The health list page parses this with Integer.parseInt, so it must remain an
                 // integer string.
-                InputViewActivity.inputData.setWeight(wegiht);
+                InputViewActivity.inputData.setWeight(weight);
                 // 前进到下一个页面
                 if (InputViewActivity.inputViewPage.getCurrentItem() == 6) {
                     InputViewActivity.inputViewPage.setCurrentItem(7);

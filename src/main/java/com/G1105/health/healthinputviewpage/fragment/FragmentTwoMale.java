@@ -25,9 +25,9 @@ public class FragmentTwoMale extends Fragment {
 	/**
 	 * Holds ages 10 to 89 as strings; index i maps to age i + 10.
 	 */
-	final String[] citiyes = new String[80];
+	final String[] ages = new String[80];
 	/**
-	 * This must match the wheel's start index: setCurrentItem(8) shows citiyes[8], which is "18".
+	 * This must match the wheel's start index: setCurrentItem(8) shows ages[8], which is "18".
 	 */
 	String temp = "18";
 
@@ -37,25 +37,25 @@ public class FragmentTwoMale extends Fragment {
 		View view = inflater.inflate(R.layout.fragment_two_male, null);
 
 		for (int i = 0; i < 80; i++) {
-			citiyes[i] = (i + 10) + "";
+			ages[i] = (i + 10) + "";
 		}
-		WheelView cities = (WheelView) view.findViewById(R.id.main_wv);
+		WheelView wheelView = (WheelView) view.findViewById(R.id.main_wv);
 		ib_next = (ImageView) view.findViewById(R.id.ib_next_two_male);
 		ib_back = (ImageView) view.findViewById(R.id.ib_back_two_male);
 		iv_people_two = (ImageView) view.findViewById(R.id.iv_people_two);
 
-		cities.setVisibleItems(4);
-		cities.setWheelBackground(R.drawable.touming);
-		cities.setWheelForeground(R.drawable.wheel_val_holo);
-		cities.setShadowColor(0, 0, 0);
-		cities.setViewAdapter(new CityAdapter(InputViewActivity.con, citiyes));
-		cities.setCurrentItem(8);
+		wheelView.setVisibleItems(4);
+		wheelView.setWheelBackground(R.drawable.touming);
+		wheelView.setWheelForeground(R.drawable.wheel_val_holo);
+		wheelView.setShadowColor(0, 0, 0);
+		wheelView.setViewAdapter(new CityAdapter(InputViewActivity.con, ages));
+		wheelView.setCurrentItem(8);
 		// Fires only when the wheel moves, so temp keeps "18" if the user never scrolls.
-		cities.addChangingListener(new OnWheelChangedListener() {
+		wheelView.addChangingListener(new OnWheelChangedListener() {
 
 			@Override
 			public void onChanged(WheelView wheel, int oldValue, int newValue) {
-				temp = citiyes[newValue];
+				temp = ages[newValue];
 			}
 
 		});
