@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: the profile wizard, its routes and its health list. */
+/** The profile wizard, its routes and its health list. */
 public class WizardTest extends UiBase {
 	Activity a;
 
@@ -72,7 +72,7 @@ public class WizardTest extends UiBase {
 	}
 
 	@Test
-	public void healthListShowsTruncatedBimAndTheLevelsScore() {
+	public void healthListShowsTruncatedBmiAndTheLevelsScore() {
 		go(R.id.bt_login_start, 1);
 		go(R.id.iv_male, 4);
 		go(R.id.ib_next_two_male, 5);

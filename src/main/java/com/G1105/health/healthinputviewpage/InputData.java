@@ -27,7 +27,7 @@ public class InputData {
    /**
     * This starts empty, unlike score's "0".
     */
-   private String bim = "";
+   private String bmi = "";
 
 
 
@@ -87,12 +87,12 @@ public class InputData {
       this.score = score;
    }
 
-   public String getBim() {
-      return bim;
+   public String getBmi() {
+      return bmi;
    }
 
-   public void setBim(String bim) {
-      this.bim = bim;
+   public void setBmi(String bmi) {
+      this.bmi = bmi;
    }
 
    public String getAfternoonSleepBegin() {

@@ -17,23 +17,23 @@ import com.G1105.health.ys.charts.HomeArc;
 import com.G1105.health.healthinputviewpage.InputViewActivity;
 
 /**
- * Result page. It shows the figure text, a weight bar, a BIM bar and a score arc. "Next" stores
- * the score and BIM, inserts a User_infer row and opens MainActivity.
+ * Result page. It shows the figure text, a weight bar, a BMI bar and a score arc. "Next" stores
+ * the score and BMI, inserts a User_infer row and opens MainActivity.
  */
 public class FragmentEightHealthList extends Fragment {
     LinearLayout arc;
-    TextView tvbim;
+    TextView tvbmi;
     TextView tvscore;
     TextView tvshencai;
     TextView tvweight;
     String temp;
     int score;
-    int BIM;
+    int BMI;
     int weight;
     int height;
     ImageView imageweight;
     ImageView iv_healthlist;
-    ImageView imagebim;
+    ImageView imagebmi;
     ImageView ib_back_eight_healthlist;
     ImageView ib_next_eight_healthlist;
 
@@ -50,10 +50,10 @@ public class FragmentEightHealthList extends Fragment {
         tvshencai = (TextView) view.findViewById(R.id.eight_tv_shencai);
         tvscore = (TextView) view.findViewById(R.id.six_tv_score);
         tvweight = (TextView) view.findViewById(R.id.six_tv_weight);
-        tvbim = (TextView) view.findViewById(R.id.six_tv_bim);
+        tvbmi = (TextView) view.findViewById(R.id.six_tv_bim);
         iv_healthlist = (ImageView) view.findViewById(R.id.iv_healthlist);
         imageweight = (ImageView) view.findViewById(R.id.six_iv_weight);
-        imagebim = (ImageView) view.findViewById(R.id.six_iv_bim);
+        imagebmi = (ImageView) view.findViewById(R.id.six_iv_bim);
         ib_back_eight_healthlist = (ImageView) view.findViewById(R.id.ib_back_eight_healthlist);
         ib_next_eight_healthlist = (ImageView) view.findViewById(R.id.ib_next_eight_healthlist);
         InputViewActivity.changePeople(iv_healthlist);
@@ -69,23 +69,23 @@ public class FragmentEightHealthList extends Fragment {
         imageweight.setLayoutParams(para);//体重
         // Weight is divided by the square of the height in metres, and the cast truncates. For
         // example, 60 kg at 170 cm gives 60 / 1.7 / 1.7 = 20.76, which becomes 20.
-        BIM = (int) (weight / (height / 100.0) / (height / 100.0));
-        // The bar gets 7 px per BIM point, so a BIM of 20 gives 140 px.
-        int BIMW = BIM * 7;
-        tvbim.setText(BIM + "");
-        para = imagebim.getLayoutParams();
-        para.width = BIMW;
-        imagebim.setLayoutParams(para);//bim指数像素
-        // The score is a base chosen by physical level plus BIM: 初级 30, 中级 40, anything else 50.
-        // For example, 中级 with BIM 20 scores 60. temp must be non-null because equals is called on
+        BMI = (int) (weight / (height / 100.0) / (height / 100.0));
+        // The bar gets 7 px per BMI point, so a BMI of 20 gives 140 px.
+        int BMIW = BMI * 7;
+        tvbmi.setText(BMI + "");
+        para = imagebmi.getLayoutParams();
+        para.width = BMIW;
+        imagebmi.setLayoutParams(para);//bmi指数像素
+        // The score is a base chosen by physical level plus BMI: 初级 30, 中级 40, anything else 50.
+        // For example, 中级 with BMI 20 scores 60. temp must be non-null because equals is called on
         // it.
         if (temp.equals("初级")) {
-            score = 30 + BIM;
+            score = 30 + BMI;
         } else {
             if (temp.equals("中级")) {
-                score = 40 + BIM;
+                score = 40 + BMI;
             } else {
-                score = 50 + BIM;
+                score = 50 + BMI;
             }
         }
         tvscore.setText("你的得分为" + score + "分");
@@ -111,7 +111,7 @@ public class FragmentEightHealthList extends Fragment {
             public void onClick(View v) {
                 //把一些变量设置
                 InputViewActivity.inputData.setScore(score + "");//设定分数
-                InputViewActivity.inputData.setBim(BIM + "");//设定bmi
+                InputViewActivity.inputData.setBmi(BMI + "");//设定bmi
                 User_infer user_infer = new User_infer();
                 user_infer.setNap_time("");
                 user_infer.setHeight(InputViewActivity.inputData.getHeight());
