@@ -12,7 +12,7 @@ public class Symptom_Bean extends SymptomInfo_Bean {
 	private String check;
 	private String drug;
 	private int rcount;
-	private int fxount;
+	private int fcount;
 	private String summary;
 	
 	public String getSummary() {
@@ -27,11 +27,11 @@ public class Symptom_Bean extends SymptomInfo_Bean {
 	public void setRcount(int rcount) {
 		this.rcount = rcount;
 	}
-	public int getFxount() {
-		return fxount;
+	public int getFcount() {
+		return fcount;
 	}
-	public void setFxount(int fxount) {
-		this.fxount = fxount;
+	public void setFcount(int fcount) {
+		this.fcount = fcount;
 	}
 	public String getDisease() {
 		return disease;

@@ -24,7 +24,7 @@ import java.util.Map;
  */
 public  class SearchActivity extends Activity {
 	Button searchbutton;
-	static EditText serached;
+	static EditText searchedit;
 	static ListView searchlistview;
 	public static String keyword="";
 	Data data=new Data();
@@ -38,12 +38,12 @@ public  class SearchActivity extends Activity {
 		data.loadData();
 		con=getBaseContext();
 		searchlistview=(ListView)findViewById(R.id.serach_listview);
-		serached=(EditText)findViewById(R.id.serach_et);
+		searchedit=(EditText)findViewById(R.id.serach_et);
 		searchbutton=(Button)findViewById(R.id.serach_bt);
 		searchbutton.setOnClickListener(new View.OnClickListener(){
 			@Override
 			public void onClick(View v) {
-				keyword=serached.getText().toString();
+				keyword=searchedit.getText().toString();
 				// Every search asks for page "1" with a limit of "20". The keyword is read again
 				// on each click.
 				data.searchArg(page,limit,keyword);
