@@ -23,7 +23,7 @@ import java.util.Date;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6: the tag canvas dc.MainActivity, opened from MainActivity (whose db it uses). */
+/** The tag canvas dc.MainActivity, opened from MainActivity (whose db it uses). */
 public class CanvasTest extends UiBase {
 	MainActivity a;
 	ActivityController<MainActivity> c;

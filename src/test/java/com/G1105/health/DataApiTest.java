@@ -13,7 +13,7 @@ import static org.junit.Assert.*;
 @RunWith(RobolectricTestRunner.class)
 public class DataApiTest {
 
-	// Job 11: each of Data's other calls reaches its endpoint and its handler branch parses
+	// Each of Data's other calls reaches its endpoint and its handler branch parses
 	// the answer: no JSONException; the map branches print their entries, the list and detail
 	// branches keep what they parsed.
 	@Test

@@ -23,7 +23,7 @@ public class SearchTest {
 		return TipsTest.text(lv.getAdapter().getView(pos, null, lv), id);
 	}
 
-	// Job 9: keyword -> titles without highlight tags -> tap -> article with tags stripped.
+	// Keyword -> titles without highlight tags -> tap -> article with tags stripped.
 	@Test
 	public void searchAndOpenArticle() throws Exception {
 		stubserver.StubServer.useAsProxy();

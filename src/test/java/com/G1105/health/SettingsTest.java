@@ -15,7 +15,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 10: the settings screen's slip button. */
+/** The settings screen's slip button. */
 public class SettingsTest extends UiBase {
 	@Test
 	public void eachTapTogglesTheSlipButtonAndReportsIt() {

@@ -66,7 +66,7 @@ public class SleepTest {
 		st.set(null, (Long) st.get(null) - len);
 	}
 
-	// Job 8: the alarm at 23:00 posts the reminder while the screen is on, not while it is off,
+	// The alarm at 23:00 posts the reminder while the screen is on, not while it is off,
 	// and starts the screen observer; episodes over 1800 s end by screen-on or movement and are
 	// stored; the alarm at 12:00 stops it, and stopPendingIntent cancels the alarm.
 	@Test

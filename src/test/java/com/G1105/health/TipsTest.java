@@ -40,7 +40,7 @@ public class TipsTest {
 		return ((FragmentPagerAdapter) vp.getAdapter()).getItem(i).getView();
 	}
 
-	// Job 7: the tips page becomes one page per tip (day "111" gets none) with day, month,
+	// The tips page becomes one page per tip (day "111" gets none) with day, month,
 	// text and image; share saves a screenshot and starts the chooser with ACTION_SEND.
 	@Test
 	public void tipsPagesAndShare() throws Exception {
